@@ -1,0 +1,5 @@
+package net.galdero.dev.visualdof2;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

@@ -30,8 +30,7 @@ public class CoC_Dialog{
 	// dialog object itself
 	Dialog dialog;
 	
-	// never assigned, so the controls get a null listener
-	View.OnClickListener clickManager;
+	View.OnClickListener clickManager = this::clickManager;
 	
 	/**
 	 * Every control and the dialog must be non-null, because each is used here. Construction ends
@@ -56,9 +55,6 @@ public class CoC_Dialog{
 		dialog = dial;
 		Log.d("INITCOC", "+ enbutton="+enButton);
 		
-		// taking view from layout id
-		dialog.setContentView(R.layout.custom_coc_dialog);
-		
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setTitle("Choose the input method:");
 
@@ -79,13 +75,14 @@ public class CoC_Dialog{
 	}
 	
 	/**
-	 * v is cast to RadioButton before the id checks, so only radio buttons may be passed. A view
-	 * matching neither id leaves the mode unchanged.
+	 * OK closes the dialog. A view matching no id leaves the mode unchanged.
 	 */
 	public void clickManager(View v){
 		Log.d("LISTENER", "entered. View="+v);
-		boolean checked = ((RadioButton) v).isChecked();
 		
+		if(v.getId() == okButton.getId()){
+			dialog.dismiss();
+		}
 		if(v.getId() == enter_rb.getId()){			
 			Log.d("CLICK", "enter");
 			setEnterMode();
@@ -114,16 +111,18 @@ public class CoC_Dialog{
 	}
 	
 	/**
-	 * Changes only the selected and clickable flags; the checked and enabled flags are left as
-	 * they were.
+	 * Unchecks enter_rb here, so only calc_rb stays checked. The text field is disabled and both
+	 * spinners are enabled.
 	 */
 	public void setCaclMode(){
 		this.currentMode = CALC_MODE;
+		calc_rb.setChecked(true);
+		precCoc_et.setEnabled(false);
 		enter_rb.setSelected(false);
-		precCoc_et.setClickable(false);
+		enter_rb.setChecked(false);
 		calc_rb.setSelected(true);
-		format_sp.setClickable(true);
-		distance_sp.setClickable(true);
+		format_sp.setEnabled(true);
+		distance_sp.setEnabled(true);
 	}
 	
 	

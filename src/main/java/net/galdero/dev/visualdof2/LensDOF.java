@@ -117,11 +117,12 @@ public class LensDOF {
 	}
 	
 	/**
-	 * The cast truncates, so a distance between steps maps to the lower step.
+	 * The cast truncates, so a distance between steps maps to the lower step; 1e-9 absorbs the
+	 * floating error of a distance on a step, so 0.7 gives step 5.
 	 */
 	public int getSeekOnFocusDist(double fd){
 		// seekBar position for the given focus distance
-		return (int) ((fd-MIN_FOC_DIST)*10);
+		return (int) ((fd-MIN_FOC_DIST)*10+1e-9);
 	}
 	
 	
@@ -136,8 +137,8 @@ public class LensDOF {
 	
 	/**
 	 * Run setCamera first, since a C_o_C of 0 makes the hyperfocal distance infinite. A booster
-	 * above 1 shrinks the effective CoC. farDOF is positive only while focus_distance is below
-	 * hyperFocDist, and at equality it becomes Infinity.
+	 * above 1 shrinks the effective CoC. farDOF is Infinity once focus_distance reaches
+	 * hyperFocDist.
 	 */
 	public void recalcData(){
 		//	main calcing method
@@ -146,7 +147,7 @@ public class LensDOF {
 		// first need to calc hyper_focal_dist:
 		// measurings there are in mm :C
 		
-		this.hyperFocDist = this.focal_length_mm + this.focal_length_mm*this.focal_length_mm/(this.aperture*1000*(this.C_o_C/this.currBoosterCoeff));
+		this.hyperFocDist = this.focal_length_mm + this.focal_length_mm*this.focal_length_mm/(this.aperture*1*(this.C_o_C/this.currBoosterCoeff));
 		// hypfoc=num+num*num/(numA*1*(numC)) in mm, must be in mt
 		this.hyperFocDist=this.hyperFocDist/1000;
 		
@@ -157,6 +158,10 @@ public class LensDOF {
 		
 		// count far_dof:
 		this.farDOF = (this.focus_distance*this.hyperFocDist)/(this.hyperFocDist-this.focus_distance);
+		if (farDOF<0) {
+			// focused beyond the hyperfocal distance, everything to infinity is sharp
+			farDOF=Double.POSITIVE_INFINITY;
+		}
 		
 		// counting diameter of a circle of confusion:
 		this.D_o_C = ((this.focus_distance*1-this.back_distance)*(this.focal_length_mm*1/10))/(this.focus_distance*1*this.aperture);

@@ -31,6 +31,7 @@ public class LensDOFTest {
 		assertEquals(2.5, lens.getBackDist(), 1e-9);
 		assertEquals(18, lens.getSeekOnFocusDist(2.0));
 		assertEquals(18, lens.getSeekOnFocusDist(2.05));
+		assertEquals(5, lens.getSeekOnFocusDist(0.7));
 		assertEquals(46, lens.getSeekOnFocLength_mm(26.0));
 	}
 
@@ -48,19 +49,20 @@ public class LensDOFTest {
 
 	@Test
 	public void recalcDataAndTheBooster() {
-		lens.setCamera(RuntimeEnvironment.getApplication().getResources(), 4);
+		lens.setCamera(RuntimeEnvironment.getApplication().getResources(), 0);
 		lens.setFocusDist(18);
-		lens.setFocalLength(594);
+		lens.setFocalLength(94);
+		lens.setApert(20);
 		lens.setBackDist(6);
 		lens.recalcData();
-		assertEquals(8.481818, lens.getHyperFoc(), 1e-6);
-		assertEquals(1.618387, lens.getNearDOF(), 1e-6);
-		assertEquals(2.617111, lens.getFarDOF(), 1e-6);
-		assertEquals(7.5, lens.getDoC(), 1e-9);
-		assertEquals(110.0, lens.getRealHorizDimension(), 1e-9);
+		assertEquals(41.716667, lens.getHyperFoc(), 1e-6);
+		assertEquals(1.908502, lens.getNearDOF(), 1e-6);
+		assertEquals(2.100713, lens.getFarDOF(), 1e-6);
+		assertEquals(0.625, lens.getDoC(), 1e-9);
+		assertEquals(1800.0, lens.getRealHorizDimension(), 1e-9);
 		lens.setCurrBoosterCoeff(2.0);
 		lens.recalcData();
-		assertEquals(16.663636, lens.getHyperFoc(), 1e-6);
-		assertEquals(55.0, lens.getRealHorizDimension(), 1e-9);
+		assertEquals(83.383333, lens.getHyperFoc(), 1e-6);
+		assertEquals(900.0, lens.getRealHorizDimension(), 1e-9);
 	}
 }

@@ -48,6 +48,7 @@ public class MainActivityTest {
 		assertTrue(before.contains("CoC: 0.01 mm"));
 		((SeekBar) activity.findViewById(R.id.focusDist_sb)).setProgress(18);
 		assertTrue(results().contains("Focus distance: 2 m"));
+		assertTrue(results().contains("Far limit: ∞ m"));
 		assertFalse(results().equals(before));
 		assertEquals(0.011, activity.lens.getCoC(), 1e-9);
 	}

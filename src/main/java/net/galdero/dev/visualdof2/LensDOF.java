@@ -2,8 +2,6 @@ package net.galdero.dev.visualdof2;
 
 import android.content.res.Resources;
 
-import java.text.DecimalFormat;
-
 /**
  * Converts seekBar steps to lens settings and derives depth-of-field values from them. Distances
  * are in meters; focal length, CoC and sensor width are in millimeters.
@@ -88,7 +86,7 @@ public class LensDOF {
 	
 	public void setFocusDist(int fracs){
 		// Each step is 0.1 m. For example, step 18 gives 0.2 + 1.8 = 2.0 m.
-		this.focus_distance = MIN_FOC_DIST+(double)fracs*0.1;
+		this.focus_distance = MIN_FOC_DIST+fracs*0.1;
 	}
 	
 	public void setCurrBoosterCoeff(double c){
@@ -99,21 +97,21 @@ public class LensDOF {
 		// Below step 61, integer division makes two steps per 0.1, so steps 0 to 60 cover 1.0 to
 		// 4.0. After that, each step adds 0.1, so 61 gives 4.1 and 70 gives 5.0.
 		if (fracs < 61){
-			this.aperture = MIN_APERT+(double)(fracs/2)*0.1;
+			this.aperture = MIN_APERT+(fracs/2)*0.1;
 		} else {
-			this.aperture = 4.0+(double)(fracs-60)*0.1;
+			this.aperture = 4.0+(fracs-60)*0.1;
 		}
 	}
 	
 	public void setFocalLength(int fracs){
 		// Integer division gives two steps per millimeter, so steps 0 and 1 both give 3 mm and
 		// step 47 gives 26 mm.
-		this.focal_length_mm = MIN_FOC_LENGTH+(double)(fracs/2);
+		this.focal_length_mm = MIN_FOC_LENGTH+(fracs/2);
 	}
 	
 	public void setBackDist(int fracs){
 		// Quarter-meter steps from 1 m, so step 6 gives 2.5 m.
-		this.back_distance=MIN_BACK_DIST+(double)fracs*0.25;
+		this.back_distance=MIN_BACK_DIST+fracs*0.25;
 	}
 	
 	/**
@@ -142,7 +140,6 @@ public class LensDOF {
 	 */
 	public void recalcData(){
 		//	main calcing method
-		DecimalFormat decimalFormat = new DecimalFormat("#####.##");
 		
 		// first need to calc hyper_focal_dist:
 		// measurings there are in mm :C

@@ -144,8 +144,8 @@ public class LensDOF {
 		// first need to calc hyper_focal_dist:
 		// measurings there are in mm :C
 		
-		this.hyperFocDist = this.focal_length_mm + this.focal_length_mm*this.focal_length_mm/(this.aperture*1*(this.C_o_C/this.currBoosterCoeff));
-		// hypfoc=num+num*num/(numA*1*(numC)) in mm, must be in mt
+		this.hyperFocDist = this.focal_length_mm + this.focal_length_mm*this.focal_length_mm/(this.aperture*(this.C_o_C/this.currBoosterCoeff));
+		// hypfoc=f+f*f/(N*CoC) in mm, must be in mt
 		this.hyperFocDist=this.hyperFocDist/1000;
 		
 		// then we use this data for getting near_dof:
@@ -161,7 +161,7 @@ public class LensDOF {
 		}
 		
 		// counting diameter of a circle of confusion:
-		this.D_o_C = ((this.focus_distance*1-this.back_distance)*(this.focal_length_mm*1/10))/(this.focus_distance*1*this.aperture);
+		this.D_o_C = ((this.focus_distance-this.back_distance)*(this.focal_length_mm/10))/(this.focus_distance*this.aperture);
 		// с такой формулой отрицательное значение
 		if (D_o_C<0) {
 			// Only the magnitude is kept, since the sign depends only on whether back_distance
@@ -171,7 +171,7 @@ public class LensDOF {
 		
 		// count magnification index
 		this.magnification_index = this.back_distance/(this.focal_length_mm/1000);
-		// and finally detect horitontal sensor width in real measure (in mt)
+		// and finally detect horizontal sensor width in real measure (in mm)
 		this.real_horiz_dimension = (this.sensor_horiz_dimension*magnification_index)/this.currBoosterCoeff;
 	}
 	

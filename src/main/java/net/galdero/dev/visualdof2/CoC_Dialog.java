@@ -89,7 +89,7 @@ public class CoC_Dialog{
 		} 
 		if(v.getId() == calc_rb.getId()){			
 			Log.d("CLICK", "calc");
-			setCaclMode();
+			setCalcMode();
 		} 
 	}
 	
@@ -114,7 +114,7 @@ public class CoC_Dialog{
 	 * Unchecks enter_rb here, so only calc_rb stays checked. The text field is disabled and both
 	 * spinners are enabled.
 	 */
-	public void setCaclMode(){
+	public void setCalcMode(){
 		this.currentMode = CALC_MODE;
 		calc_rb.setChecked(true);
 		precCoc_et.setEnabled(false);

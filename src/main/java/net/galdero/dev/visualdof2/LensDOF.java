@@ -220,8 +220,8 @@ public class LensDOF {
 		return this.C_o_C;
 	}
 
-	public void setCameraName(String r) {
-		this.cameraName = r;
+	public void setCameraName(String name) {
+		this.cameraName = name;
 		
 	}
 

@@ -5,9 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -29,7 +27,7 @@ public class MainActivity extends Activity
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		results_tv = (TextView) findViewById(R.id.results_tv);
+		results_tv = findViewById(R.id.results_tv);
 		((Spinner) findViewById(R.id.camera_sp)).setOnItemSelectedListener(this);
 		for (int id : new int[]{R.id.focusDist_sb, R.id.focLength_sb, R.id.apert_sb, R.id.backDist_sb}){
 			((SeekBar) findViewById(id)).setOnSeekBarChangeListener(this);
@@ -60,11 +58,11 @@ public class MainActivity extends Activity
 	void openCoCDialog(){
 		Dialog dialog = new Dialog(this);
 		dialog.setContentView(R.layout.custom_coc_dialog);
-		EditText coc_et = (EditText) dialog.findViewById(R.id.precCoc_et);
+		EditText coc_et = dialog.findViewById(R.id.precCoc_et);
 		CoC_Dialog cocDialog = new CoC_Dialog(coc_et,
-				(RadioButton) dialog.findViewById(R.id.enter_rb), (RadioButton) dialog.findViewById(R.id.calc_rb),
-				(Spinner) dialog.findViewById(R.id.format_sp), (Spinner) dialog.findViewById(R.id.distance_sp),
-				(Button) dialog.findViewById(R.id.okButton), dialog);
+				dialog.findViewById(R.id.enter_rb), dialog.findViewById(R.id.calc_rb),
+				dialog.findViewById(R.id.format_sp), dialog.findViewById(R.id.distance_sp),
+				dialog.findViewById(R.id.okButton), dialog);
 		// in enter mode the typed CoC (mm) goes to the lens; an empty field keeps the old one
 		dialog.setOnDismissListener(d -> {
 			String coc = coc_et.getText().toString();
